@@ -11,13 +11,15 @@ import anywheresoftware.b4a.BA;
  */
 public class shake {
 public static String _callbackactivity = "";
-// A shake is a reading this many times gravity or more.
-public static double _threshold = 2.5;
-// After a shake, none is counted for this many ms, so one shake's readings give one event.
-public static long _quietms = 1000L;
+public static double _threshold = 0;
+public static long _quietms = 0L;
 public static long _nextshake = 0L;
 public static String _process_globals() throws Exception{
 _callbackactivity = "";
+// A shake is a reading this many times gravity or more.
+_threshold = 2.5;
+// After a shake, none is counted for this many ms, so one shake's readings give one event.
+_quietms = 1000L;
 _nextshake = 0L;
 return "";
 }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.hardware.SensorManager;
 import android.view.Menu;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPowerManager;
 
 public class StartTest extends AntCase {
 	@Test
@@ -25,6 +27,8 @@ public class StartTest extends AntCase {
 		assertFalse(activity._imgplay.getObject().isEnabled());
 		assertFalse(activity._barposition.getObject().isEnabled());
 		assertEquals(70, activity._barmusica.getValue());
+		assertEquals(new Rect(0, 0, 140, 140), main._destrect.getObject());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertNotNull(activity.findViewById(R.id.lblAd));
 		Menu menu = shadowOf(activity).getOptionsMenu();
 		assertEquals(4, menu.size());
