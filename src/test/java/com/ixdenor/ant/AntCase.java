@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -65,12 +66,8 @@ public abstract class AntCase {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - step)));
 	}
 
-	interface Seen {
-		void dialog(AlertDialog dialog);
-	}
-
 	/** Once the next dialog shows, taps the entries named in its list, hands it to seen, then taps the button. */
-	static void answer(int button, Seen seen, String... entries) {
+	static void answer(int button, Consumer<AlertDialog> seen, String... entries) {
 		BA.handler.post(new Runnable() {
 			public void run() {
 				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -80,7 +77,7 @@ public abstract class AntCase {
 				}
 				for (String entry : entries)
 					listing(dialog).get(entry).run();
-				seen.dialog(dialog);
+				seen.accept(dialog);
 				dialog.getButton(button).performClick();
 			}
 		});
