@@ -26,6 +26,11 @@ public class Phone {
 					| PowerManager.ON_AFTER_RELEASE, "B4A:KeepAlive");
 			wakeLock.acquire();
 		}
+		/** Lets the screen turn off again. */
+		public void ReleaseKeepAlive() {
+			if (wakeLock != null && wakeLock.isHeld())
+				wakeLock.release();
+		}
 	}
 
 	public static class PhoneSensors {

@@ -337,12 +337,14 @@ return anywheresoftware.b4a.keywords.Common.True;
 return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// Listening stops while paused and restarts in _activity_resume.
+// Listening and the screen's wake lock stop while paused and restart in _activity_resume.
 _sensor.StopListening(processBA);
+_ph.ReleaseKeepAlive();
 return "";
 }
 public static String  _activity_resume() throws Exception{
 _sensor.StartListening(processBA,"sensor");
+_ph.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _barfundo_valuechanged(int _value,boolean _userchanged) throws Exception{
@@ -363,7 +365,7 @@ if (_userchanged) {
 // The value is a percent of the duration, e.g. 25 on a 240000 ms song seeks to 60000 ms.
 _mprmusica.setPosition((int) (_mprmusica.getDuration()*(_value/(double)100)));
 if (anywheresoftware.b4a.keywords.Common.Not(_mprmusica.IsPlaying())) { 
-_mprmusica.Play();};
+_play();};
 // Refreshes the bar and label at once rather than waiting up to a second for the next tick.
 _tmrmusica_tick();
  };
@@ -542,8 +544,8 @@ _fname = _fs.getChosenName();
 // Cancel or an empty name leaves the current playlist and index unchanged.
 if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || _fname.equals("")) { 
 return "";};
-// Stops the current song first, since path and playlist are replaced below.
-if (_mprmusica.IsPlaying()) { 
+// Stops the current song first, playing or paused, since path and playlist are replaced below.
+if (_mprmusica.IsPlaying() || _bpaused) { 
 _imgstop_click();
  };
 _lstall.Initialize();

@@ -75,6 +75,19 @@ public class SongTest extends AntCase {
 	}
 
 	@Test
+	public void aSongPickedWhilePausedPlaysFromItsStart() throws Exception {
+		songs("Music", "a.mp3", "b.mp3");
+		pick("Music", "a.mp3");
+		tap(activity._imgplay.getObject());
+		idle(2000);
+		tap(activity._imgpause.getObject());
+		pick("Music", "b.mp3");
+		tap(activity._imgplay.getObject());
+		assertEquals("b.mp3", label());
+		assertEquals(0, main._mprmusica.getPosition());
+	}
+
+	@Test
 	public void positionShowsEverySecondAndTheEndPlaysNext() throws Exception {
 		songs("Music", "a.mp3", "b.mp3");
 		pick("Music", "a.mp3");

@@ -38,5 +38,9 @@ public class StartTest extends AntCase {
 		assertEquals(1, shadowOf(sensors).getListeners().size());
 		controller.pause();
 		assertEquals(0, shadowOf(sensors).getListeners().size());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		idle(10);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }
