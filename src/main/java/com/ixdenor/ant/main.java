@@ -294,36 +294,36 @@ _sversionstring = mostCurrent._pm.GetVersionName(_snmpacote);
 // LoadLayout has to come before the canvas and rect below, which read imgrecord and its size.
 mostCurrent._activity.LoadLayout("frmAnt",mostCurrent.activityBA);
 _mprmusica.Initialize();
-_mprmusica.SetVolume((float) (0.7),(float) (0.7));
+_mprmusica.SetVolume(0.7f,0.7f);
 // background needle noise, looped while a song plays
 _mprfundo.Initialize();
 _mprfundo.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"needle_back.mp3");
 _mprfundo.setLooping(anywheresoftware.b4a.keywords.Common.True);
-_mprfundo.SetVolume((float) (0.7),(float) (0.7));
+_mprfundo.SetVolume(0.7f,0.7f);
 _mprscratch.Initialize();
 _mprscratch.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"needle_scratch.mp3");
 _mprscratch.setLooping(anywheresoftware.b4a.keywords.Common.False);
-_mprscratch.SetVolume((float) (0.7),(float) (0.7));
+_mprscratch.SetVolume(0.7f,0.7f);
 // tmrDisco fires every 1 ms to animate the record; tmrMusica fires every 1000 ms to update the
 // position.
-_tmrdisco.Initialize(processBA,"tmrDisco",(long) (1));
-_tmrmusica.Initialize(processBA,"tmrMusica",(long) (1000));
+_tmrdisco.Initialize(processBA,"tmrDisco",1);
+_tmrmusica.Initialize(processBA,"tmrMusica",1000);
 mostCurrent._adviewant.Initialize(mostCurrent.activityBA,"Ad","YOUR_AD_UNIT_ID");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adviewant.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._adviewant.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(320),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._adviewant.LoadAd();
 mostCurrent._bmpdisco.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"disk.png");
 mostCurrent._activity.AddMenuItem("Rate AnT","mnuRateAnT");
 mostCurrent._activity.AddMenuItem("View Other Apps","mnuViewOtherApps");
 mostCurrent._activity.AddMenuItem("About","btnSobre");
 mostCurrent._activity.AddMenuItem("Exit","mnuExit");
-mostCurrent._canvas1.Initialize((android.view.View)(mostCurrent._imgrecord.getObject()));
+mostCurrent._canvas1.Initialize(mostCurrent._imgrecord.getObject());
 // The destination rect covers the whole record image, e.g. a 200x200 view gives (0,0,200,200).
-_destrect.Initialize((int) (0),(int) (0),mostCurrent._imgrecord.getWidth(),mostCurrent._imgrecord.getHeight());
+_destrect.Initialize(0,0,mostCurrent._imgrecord.getWidth(),mostCurrent._imgrecord.getHeight());
 mostCurrent._bitmap1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"record.png");
-_idegrees = (float) (0);
-_anglestep1 = (float) (5);
+_idegrees = 0f;
+_anglestep1 = 5f;
 // _anglestart is 0 here, so _angleend is 45.
-_angleend = (float) (_anglestart+45);
+_angleend = _anglestart+45;
 _anglestep = _anglestep1;
 _ph.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -392,22 +392,22 @@ _btmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _r = 0;
 _btmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ant.png");
 _pnl1.Initialize(mostCurrent.activityBA,"pnl");
-_cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 _pnl1.setBackground(_cd.getObject());
 _lbl1.Initialize(mostCurrent.activityBA,"");
-_lbl1.setText((Object)("AnT :: Android Turntable"));
-_pnl1.AddView((android.view.View)(_lbl1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
+_lbl1.setText("AnT :: Android Turntable");
+_pnl1.AddView(_lbl1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(400),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
 _lbl2.Initialize(mostCurrent.activityBA,"");
-_lbl2.setText((Object)("Version: "+_sversionstring));
-_pnl1.AddView((android.view.View)(_lbl2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
+_lbl2.setText("Version: "+_sversionstring);
+_pnl1.AddView(_lbl2.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.DipToCurrent(400),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
 _lbl3.Initialize(mostCurrent.activityBA,"");
-_lbl3.setText((Object)("contact@developer.example"));
-_pnl1.AddView((android.view.View)(_lbl3.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
+_lbl3.setText("contact@developer.example");
+_pnl1.AddView(_lbl3.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(50),anywheresoftware.b4a.keywords.Common.DipToCurrent(400),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
 _lbl4.Initialize(mostCurrent.activityBA,"");
-_lbl4.setText((Object)("http://apps.developer.example"));
-_pnl1.AddView((android.view.View)(_lbl4.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
-_cs.AddView((android.view.View)(_pnl1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA));
-_r = _cs.Show("About","OK","","",mostCurrent.activityBA,(android.graphics.Bitmap)(_btmp.getObject()));
+_lbl4.setText("http://apps.developer.example");
+_pnl1.AddView(_lbl4.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(70),anywheresoftware.b4a.keywords.Common.DipToCurrent(400),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
+_cs.AddView(_pnl1.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(80f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(20f,mostCurrent.activityBA));
+_r = _cs.Show("About","OK","","",mostCurrent.activityBA,_btmp.getObject());
 return "";
 }
 /**
@@ -419,8 +419,8 @@ int _nsec = 0;
 int _nmin = 0;
 _nsec = (int) (anywheresoftware.b4a.keywords.Common.Round(_msec/(double)1000));
 _nmin = (int) (anywheresoftware.b4a.keywords.Common.Floor(_nsec/(double)60));
-_nsec = (int) (_nsec%60);
-return anywheresoftware.b4a.keywords.Common.NumberFormat(_nmin,(int) (1),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_nsec,(int) (2),(int) (0));
+_nsec = _nsec%60;
+return anywheresoftware.b4a.keywords.Common.NumberFormat(_nmin,1,0)+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_nsec,2,0);
 }
 public static void initializeProcessGlobals() {
     
@@ -478,9 +478,9 @@ return "";
 public static String  _imgnext_click() throws Exception{
 // Wraps from the last song to the first.
 if (_iindex==mostCurrent._lstplaylist.getSize()-1) { 
-_iindex = (int) (0);
+_iindex = 0;
  }else {
-_iindex = (int) (_iindex+1);
+_iindex = _iindex+1;
  };
 _play();
 return "";
@@ -510,9 +510,9 @@ return "";
 public static String  _imgprevious_click() throws Exception{
 // Wraps from the first song to the last.
 if (_iindex==0) { 
-_iindex = (int) (mostCurrent._lstplaylist.getSize()-1);
+_iindex = mostCurrent._lstplaylist.getSize()-1;
  }else {
-_iindex = (int) (_iindex-1);
+_iindex = _iindex-1;
  };
 _play();
 return "";
@@ -538,7 +538,7 @@ _fnome = "";
 _fs.setFastScroll(anywheresoftware.b4a.keywords.Common.True);
 _fs.setFilePath(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal());
 _fs.setFileFilter(".mp3,.wav,.mid");
-_result = _fs.Show("Open Song File","OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(mostCurrent._bmpdisco.getObject()));
+_result = _fs.Show("Open Song File","OK","Cancel","",mostCurrent.activityBA,mostCurrent._bmpdisco.getObject());
 _fcaminho = _fs.getFilePath();
 _fname = _fs.getChosenName();
 // Cancel or an empty name leaves the current playlist and index unchanged.
@@ -560,16 +560,16 @@ mostCurrent._lstplaylist.Initialize();
 final double step21 = 1;
 // An empty folder listing gives limit -1, so the loop does not run.
 final double limit21 = (_lstall.getSize()-1);
-for (_arq = (int) (0); (step21 > 0 && _arq <= limit21) || (step21 < 0 && _arq >= limit21); _arq += step21) {
+for (_arq = 0; (step21 > 0 && _arq <= limit21) || (step21 < 0 && _arq >= limit21); _arq += step21) {
 _fnome = String.valueOf(_lstall.Get(_arq));
 // The match is case-sensitive, so a name ending in ".MP3" is not added.
 if (_fnome.endsWith(".mp3")==anywheresoftware.b4a.keywords.Common.True || _fnome.endsWith(".mid")==anywheresoftware.b4a.keywords.Common.True || _fnome.endsWith(".wav")==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._lstplaylist.Add((Object)(_fnome));
+mostCurrent._lstplaylist.Add(_fnome);
 mostCurrent._lvwplaylist.AddSingleLine(_fnome);
 // _iindex is the chosen file's position in the filtered list, not in the whole folder. If no entry
 // matches, the previous index stays.
 if (mostCurrent._ssongname.equals(_fnome)) { 
-_iindex = (int) (mostCurrent._lstplaylist.getSize()-1);};
+_iindex = mostCurrent._lstplaylist.getSize()-1;};
  };
  }
 };
@@ -579,7 +579,7 @@ mostCurrent._imgpause.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._imgnext.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._imgstop.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._barposition.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._barposition.setValue((int) (0));
+mostCurrent._barposition.setValue(0);
 return "";
 }
 public static String  _imgstop_click() throws Exception{
@@ -599,8 +599,8 @@ _bpaused = anywheresoftware.b4a.keywords.Common.False;
 _bstopped = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._imgarm1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._imgarm2.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._barposition.setValue((int) (0));
-mostCurrent._lblposition.setText((Object)(mostCurrent._ssongnamebar));
+mostCurrent._barposition.setValue(0);
+mostCurrent._lblposition.setText(mostCurrent._ssongnamebar);
  };
 return "";
 }
@@ -636,8 +636,8 @@ mostCurrent._ssongnamebar = mostCurrent._ssongname;
 // Names over 25 characters show their first 26 plus "...", so a 30-character name becomes 29
 // characters.
 if (mostCurrent._ssongname.length()>25) { 
-mostCurrent._ssongnamebar = mostCurrent._ssongname.substring((int) (0),(int) (26))+"...";};
-mostCurrent._lblposition.setText((Object)(mostCurrent._ssongnamebar));
+mostCurrent._ssongnamebar = mostCurrent._ssongname.substring(0,26)+"...";};
+mostCurrent._lblposition.setText(mostCurrent._ssongnamebar);
  };
 mostCurrent._imgprevious.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._imgplay.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -715,17 +715,17 @@ if (_idegrees>=_angleend-_anglestep) {
 if (_anglestep==_anglestep1) { 
 _anglestep = (float) (_anglestep1/(double)3);};
  };
-_idegrees = (float) (_idegrees+_anglestep);
-mostCurrent._canvas1.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bitmap1.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_destrect.getObject()),_idegrees);
+_idegrees = _idegrees+_anglestep;
+mostCurrent._canvas1.DrawBitmapRotated(mostCurrent._bitmap1.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_destrect.getObject(),_idegrees);
 // Redraws only the destination rectangle.
-mostCurrent._imgrecord.Invalidate2((android.graphics.Rect)(_destrect.getObject()));
+mostCurrent._imgrecord.Invalidate2(_destrect.getObject());
 return "";
 }
 public static String  _tmrmusica_tick() throws Exception{
 if (_mprmusica.IsPlaying()) { 
 // Position as a whole percent, truncated: 30000 of 120000 ms gives 25.
 mostCurrent._barposition.setValue((int) ((_mprmusica.getPosition()/(double)_mprmusica.getDuration())*100));
-mostCurrent._lblposition.setText((Object)(mostCurrent._ssongnamebar+" : "+_converttotimeformat(_mprmusica.getPosition())+" ("+_converttotimeformat(_mprmusica.getDuration())+")"));
+mostCurrent._lblposition.setText(mostCurrent._ssongnamebar+" : "+_converttotimeformat(_mprmusica.getPosition())+" ("+_converttotimeformat(_mprmusica.getDuration())+")");
  };
 // the song has ended: go on to the next one
 if (anywheresoftware.b4a.keywords.Common.Not(_mprmusica.IsPlaying())) { 

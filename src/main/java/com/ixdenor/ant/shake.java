@@ -30,7 +30,7 @@ _force = Math.sqrt(_values[0]*_values[0]+_values[1]*_values[1]+_values[2]*_value
 _now = SystemClock.uptimeMillis();
 if (_force>=_threshold && _now>=_nextshake) { 
 _nextshake = _now+_quietms;
-anywheresoftware.b4a.keywords.Common.CallSubNew(_ba,(Object)(_callbackactivity),"ShakeEvent");
+anywheresoftware.b4a.keywords.Common.CallSubNew(_ba,_callbackactivity,"ShakeEvent");
  };
 return "";
 }
