@@ -203,8 +203,7 @@ public class main extends Activity implements B4AActivity{
         mostCurrent = this;
         anywheresoftware.b4a.Msgbox.isDismissing = false;
         if (activityBA != null) { //will skip on first activity create
-            ResumeMessage rm = new ResumeMessage(mostCurrent);
-            BA.handler.post(rm);
+            BA.handler.post(new ResumeMessage(mostCurrent));
         }
 	}
     private static class ResumeMessage implements Runnable {
@@ -380,7 +379,6 @@ anywheresoftware.b4a.objects.LabelWrapper _lbl3 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl4 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _btmp = null;
-int _r = 0;
 _cs = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomDialog2();
 _pnl1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl1 = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -389,7 +387,6 @@ _lbl3 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl4 = new anywheresoftware.b4a.objects.LabelWrapper();
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _btmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_r = 0;
 _btmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ant.png");
 _pnl1.Initialize(mostCurrent.activityBA,"pnl");
 _cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
@@ -407,7 +404,7 @@ _lbl4.Initialize(mostCurrent.activityBA,"");
 _lbl4.setText("http://apps.developer.example");
 _pnl1.AddView(_lbl4.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(70),anywheresoftware.b4a.keywords.Common.DipToCurrent(400),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
 _cs.AddView(_pnl1.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(80f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(20f,mostCurrent.activityBA));
-_r = _cs.Show("About","OK","","",mostCurrent.activityBA,_btmp.getObject());
+_cs.Show("About","OK","","",mostCurrent.activityBA,_btmp.getObject());
 return "";
 }
 /**
@@ -464,14 +461,11 @@ mostCurrent._sapplicationlabel = "";
 _iversioncode = 0;
 mostCurrent._sversionstring = "";
 mostCurrent._lstplaylist = new anywheresoftware.b4a.objects.collections.List();
-mostCurrent._lvwplaylist = new anywheresoftware.b4a.objects.ListViewWrapper();
 _iindex = 0;
 mostCurrent._ssongpath = "";
 mostCurrent._ssongname = "";
 mostCurrent._ssongnamebar = "";
 _bpaused = false;
-_bpaused = false;
-_bstopped = false;
 _bstopped = false;
 return "";
 }
