@@ -46,7 +46,7 @@ public class Phone {
 			SensorManager sm = (SensorManager) ba.context.getSystemService(Context.SENSOR_SERVICE);
 			listener = new SensorEventListener() {
 				public void onSensorChanged(SensorEvent e) {
-					ba.raiseEvent(PhoneSensors.this, event, (Object) e.values.clone());
+					ba.raiseEvent(PhoneSensors.this, event, e.values.clone());
 				}
 				public void onAccuracyChanged(Sensor sensor, int accuracy) {
 				}
