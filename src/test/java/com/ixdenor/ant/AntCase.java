@@ -105,7 +105,7 @@ public abstract class AntCase {
 	/** Taps the record, opens the folder and picks the file with the button. */
 	void pick(int button, String folder, String name) {
 		answer(button, dialog -> { }, folder + "/", name);
-		activity._imgrecord.getObject().performClick();
+		tap(activity._imgrecord.getObject());
 	}
 
 	void pick(String folder, String name) {
